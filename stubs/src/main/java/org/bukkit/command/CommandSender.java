@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server: one who types commands; the console holds every permission.
+// Stand-in for the Bukkit server: one who types commands; the console, with null permissions, holds them all.
 package org.bukkit.command;
 
 import java.util.Set;
@@ -10,7 +10,6 @@ public class CommandSender
 	private final String name;
 	private final Set<String> permissions;
 	
-	/** permissions is null for the console, which holds them all. */
 	public CommandSender(String name, Set<String> permissions)
 	{
 		this.name = name;

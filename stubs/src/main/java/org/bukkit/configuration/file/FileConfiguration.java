@@ -19,7 +19,7 @@ public class FileConfiguration
 	private final File file;
 	private final Map<String, Object> values = new LinkedHashMap<>();
 	private final Map<String, Object> defaults = new LinkedHashMap<>();
-	private final Options options = new Options();
+	private boolean copyDefaults;
 	
 	public FileConfiguration(File file)
 	{
@@ -44,9 +44,16 @@ public class FileConfiguration
 		defaults.put(path, value);
 	}
 	
-	public Options options()
+	/** Stands for the options as well. */
+	public FileConfiguration options()
 	{
-		return options;
+		return this;
+	}
+	
+	public FileConfiguration copyDefaults(boolean value)
+	{
+		copyDefaults = value;
+		return this;
 	}
 	
 	public boolean getBoolean(String path)
@@ -67,7 +74,7 @@ public class FileConfiguration
 	
 	public void save()
 	{
-		if (options.copyDefaults)
+		if (copyDefaults)
 			defaults.forEach(values::putIfAbsent);
 		file.getParentFile().mkdirs();
 		DumperOptions style = new DumperOptions();
@@ -79,17 +86,6 @@ public class FileConfiguration
 		catch (IOException e)
 		{
 			throw new UncheckedIOException(e);
-		}
-	}
-	
-	public class Options
-	{
-		private boolean copyDefaults;
-		
-		public Options copyDefaults(boolean value)
-		{
-			copyDefaults = value;
-			return this;
 		}
 	}
 }
