@@ -78,13 +78,14 @@ public class Server
 	
 	private void dispatch(CommandSender sender, String[] words)
 	{
-		Command command = commands.get(words[0].toLowerCase());
+		String label = words[0].toLowerCase();
+		Command command = getPluginCommand(label);
 		if (sender == null)
 			System.out.println("That player is not online");
 		else if (command == null)
 			sender.sendMessage("Unknown command: " + words[0]);
 		else
-			command.execute(sender, words[0].toLowerCase(), Arrays.copyOfRange(words, 1, words.length));
+			command.execute(sender, label, Arrays.copyOfRange(words, 1, words.length));
 	}
 	
 	public PluginManager getPluginManager()
