@@ -40,7 +40,7 @@ public class CommandFSPEED implements CommandExecutor
 						if (plugin.correctSpeed(speed))
 						{
 							// Maps the 0-10 input onto Bukkit's scale, e.g. 5.5 becomes 0.55.
-							player.setFlySpeed((float) speed / 10);
+							player.setFlySpeed(speed / 10);
 							player.sendMessage(plugin.px+"Fly speed has been set to "+ChatColor.AQUA+speed);
 						}
 						else
@@ -88,7 +88,7 @@ public class CommandFSPEED implements CommandExecutor
 						float speed = Float.parseFloat(args[0]);
 						if (plugin.correctSpeed(speed))
 						{
-							target.setFlySpeed((float) speed / 10);
+							target.setFlySpeed(speed / 10);
 							sender.sendMessage(plugin.px+ChatColor.AQUA+target.getName()+"'s "+ChatColor.GOLD+"fly speed has been set to "+ChatColor.AQUA+speed);
 						}
 						else

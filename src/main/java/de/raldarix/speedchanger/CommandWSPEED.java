@@ -40,7 +40,7 @@ public class CommandWSPEED implements CommandExecutor
 						{
 							// Converts the 0-10 input to Bukkit's 0-1 walk speed, e.g. 3 becomes
 							// 0.3.
-							player.setWalkSpeed((float) speed / 10);
+							player.setWalkSpeed(speed / 10);
 							player.sendMessage(plugin.px+"Walk speed has been set to "+ChatColor.AQUA+speed);
 						}
 						else
@@ -87,7 +87,7 @@ public class CommandWSPEED implements CommandExecutor
 						float speed = Float.parseFloat(args[0]);
 						if (plugin.correctSpeed(speed))
 						{
-							target.setWalkSpeed((float) speed / 10);
+							target.setWalkSpeed(speed / 10);
 							sender.sendMessage(plugin.px+ChatColor.AQUA+target.getName()+"'s "+ChatColor.GOLD+"walk speed has been set to "+ChatColor.AQUA+speed);
 						}
 						else
