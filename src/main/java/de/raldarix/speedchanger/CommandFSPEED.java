@@ -41,11 +41,11 @@ public class CommandFSPEED implements CommandExecutor
 						{
 							// Maps the 0-10 input onto Bukkit's scale, e.g. 5.5 becomes 0.55.
 							player.setFlySpeed(speed / 10);
-							player.sendMessage(plugin.px+"Fly speed has been set to "+ChatColor.AQUA+speed);
+							player.sendMessage(plugin.prefix+"Fly speed has been set to "+ChatColor.AQUA+speed);
 						}
 						else
 						{
-							player.sendMessage(plugin.px+"Please enter a number between "+ChatColor.AQUA+"0 "+ChatColor.GOLD+"and "+ChatColor.AQUA+"10 "+ChatColor.GOLD+"(e.g. 5.5)");
+							player.sendMessage(plugin.prefix+"Please enter a number between "+ChatColor.AQUA+"0 "+ChatColor.GOLD+"and "+ChatColor.AQUA+"10 "+ChatColor.GOLD+"(e.g. 5.5)");
 						}
 					}
 					else
@@ -54,11 +54,11 @@ public class CommandFSPEED implements CommandExecutor
 						{
 							// 0.1 is Bukkit's default fly speed, the same value applied on join.
 							player.setFlySpeed((float) 0.1);
-							player.sendMessage(plugin.px+"Fly speed has been resetted.");
+							player.sendMessage(plugin.prefix+"Fly speed has been resetted.");
 						}
 						else
 						{
-							player.sendMessage(plugin.px+"/"+label+" <1-10/reset>");
+							player.sendMessage(plugin.prefix+"/"+label+" <1-10/reset>");
 						}
 					}
 				}
@@ -89,11 +89,11 @@ public class CommandFSPEED implements CommandExecutor
 						if (plugin.correctSpeed(speed))
 						{
 							target.setFlySpeed(speed / 10);
-							sender.sendMessage(plugin.px+ChatColor.AQUA+target.getName()+"'s "+ChatColor.GOLD+"fly speed has been set to "+ChatColor.AQUA+speed);
+							sender.sendMessage(plugin.prefix+ChatColor.AQUA+target.getName()+"'s "+ChatColor.GOLD+"fly speed has been set to "+ChatColor.AQUA+speed);
 						}
 						else
 						{
-							sender.sendMessage(plugin.px+"Please enter a number between "+ChatColor.AQUA+"0 "+ChatColor.GOLD+"and "+ChatColor.AQUA+"10 "+ChatColor.GOLD+"(e.g. 5.5)");
+							sender.sendMessage(plugin.prefix+"Please enter a number between "+ChatColor.AQUA+"0 "+ChatColor.GOLD+"and "+ChatColor.AQUA+"10 "+ChatColor.GOLD+"(e.g. 5.5)");
 						}
 					}
 					else
@@ -101,17 +101,17 @@ public class CommandFSPEED implements CommandExecutor
 						if (args[0].equalsIgnoreCase("reset"))
 						{
 							target.setFlySpeed((float) 0.1);
-							sender.sendMessage(plugin.px+ChatColor.RED+target.getName()+" "+ChatColor.GOLD+"Fly speed has been resetted");
+							sender.sendMessage(plugin.prefix+ChatColor.RED+target.getName()+" "+ChatColor.GOLD+"Fly speed has been resetted");
 						}
 						else
 						{
-							sender.sendMessage(plugin.px+"/"+label+" <1-10/reset> [playername]");
+							sender.sendMessage(plugin.prefix+"/"+label+" <1-10/reset> [playername]");
 						}
 					}
 				}
 				else
 				{
-					sender.sendMessage(plugin.px+"Player"+ChatColor.AQUA+" "+args[1]+" "+ChatColor.GOLD+"is "+ChatColor.RED+"offline");
+					sender.sendMessage(plugin.prefix+"Player"+ChatColor.AQUA+" "+args[1]+" "+ChatColor.GOLD+"is "+ChatColor.RED+"offline");
 				}
 			}
 			else
@@ -123,7 +123,7 @@ public class CommandFSPEED implements CommandExecutor
 		{
 			if (sender.hasPermission("changespeed.fly") || sender.hasPermission("changespeed.flyothers"))
 			{
-				sender.sendMessage(plugin.px+"/"+label+" <1-10/reset> [playername]");
+				sender.sendMessage(plugin.prefix+"/"+label+" <1-10/reset> [playername]");
 			}
 			else
 			{

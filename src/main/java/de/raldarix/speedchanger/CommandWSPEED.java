@@ -41,11 +41,11 @@ public class CommandWSPEED implements CommandExecutor
 							// Converts the 0-10 input to Bukkit's 0-1 walk speed, e.g. 3 becomes
 							// 0.3.
 							player.setWalkSpeed(speed / 10);
-							player.sendMessage(plugin.px+"Walk speed has been set to "+ChatColor.AQUA+speed);
+							player.sendMessage(plugin.prefix+"Walk speed has been set to "+ChatColor.AQUA+speed);
 						}
 						else
 						{
-							player.sendMessage(plugin.px+"Please enter a number between "+ChatColor.AQUA+"0 "+ChatColor.GOLD+"and "+ChatColor.AQUA+"10 "+ChatColor.GOLD+"(e.g. 5.5)");
+							player.sendMessage(plugin.prefix+"Please enter a number between "+ChatColor.AQUA+"0 "+ChatColor.GOLD+"and "+ChatColor.AQUA+"10 "+ChatColor.GOLD+"(e.g. 5.5)");
 						}
 					}
 					else
@@ -54,11 +54,11 @@ public class CommandWSPEED implements CommandExecutor
 						{
 							// 0.2 is Bukkit's default walk speed, matching the reset on join.
 							player.setWalkSpeed((float) 0.2);
-							player.sendMessage(plugin.px+"Walk speed has been resetted.");
+							player.sendMessage(plugin.prefix+"Walk speed has been resetted.");
 						}
 						else
 						{
-							player.sendMessage(plugin.px+"/"+label+" <1-10/reset>");
+							player.sendMessage(plugin.prefix+"/"+label+" <1-10/reset>");
 						}
 					}
 				}
@@ -88,11 +88,11 @@ public class CommandWSPEED implements CommandExecutor
 						if (plugin.correctSpeed(speed))
 						{
 							target.setWalkSpeed(speed / 10);
-							sender.sendMessage(plugin.px+ChatColor.AQUA+target.getName()+"'s "+ChatColor.GOLD+"walk speed has been set to "+ChatColor.AQUA+speed);
+							sender.sendMessage(plugin.prefix+ChatColor.AQUA+target.getName()+"'s "+ChatColor.GOLD+"walk speed has been set to "+ChatColor.AQUA+speed);
 						}
 						else
 						{
-							sender.sendMessage(plugin.px+"Please enter a number between "+ChatColor.AQUA+"0 "+ChatColor.GOLD+"and "+ChatColor.AQUA+"10 "+ChatColor.GOLD+"(e.g. 5.5)");
+							sender.sendMessage(plugin.prefix+"Please enter a number between "+ChatColor.AQUA+"0 "+ChatColor.GOLD+"and "+ChatColor.AQUA+"10 "+ChatColor.GOLD+"(e.g. 5.5)");
 						}
 					}
 					else
@@ -100,17 +100,17 @@ public class CommandWSPEED implements CommandExecutor
 						if (args[0].equalsIgnoreCase("reset"))
 						{
 							target.setWalkSpeed((float) 0.2);
-							sender.sendMessage(plugin.px+ChatColor.RED+target.getName()+" "+ChatColor.GOLD+"walk speed has been resetted");
+							sender.sendMessage(plugin.prefix+ChatColor.RED+target.getName()+" "+ChatColor.GOLD+"walk speed has been resetted");
 						}
 						else
 						{
-							sender.sendMessage(plugin.px+"/"+label+" <1-10/reset> [playername]");
+							sender.sendMessage(plugin.prefix+"/"+label+" <1-10/reset> [playername]");
 						}
 					}
 				}
 				else
 				{
-					sender.sendMessage(plugin.px+"Player"+ChatColor.AQUA+" "+args[1]+" "+ChatColor.GOLD+"is "+ChatColor.RED+"offline");
+					sender.sendMessage(plugin.prefix+"Player"+ChatColor.AQUA+" "+args[1]+" "+ChatColor.GOLD+"is "+ChatColor.RED+"offline");
 				}
 			}
 			else
@@ -123,7 +123,7 @@ public class CommandWSPEED implements CommandExecutor
 			// Any other argument count shows usage only to senders holding either walk permission.
 			if (sender.hasPermission("changespeed.walk") || sender.hasPermission("changespeed.walkothers"))
 			{
-				sender.sendMessage(plugin.px+"/"+label+" <1-10/reset> [playername]");
+				sender.sendMessage(plugin.prefix+"/"+label+" <1-10/reset> [playername]");
 			}
 			else
 			{

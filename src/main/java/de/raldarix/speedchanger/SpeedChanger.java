@@ -10,7 +10,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class SpeedChanger extends JavaPlugin implements Listener
 {
-	public String px = ChatColor.DARK_AQUA+"[SpeedChanger] "+ChatColor.GOLD;
+	public String prefix = ChatColor.DARK_AQUA+"[SpeedChanger] "+ChatColor.GOLD;
 	public String perm;
 	
 	@Override
