@@ -64,7 +64,7 @@ public class CommandFSPEED implements CommandExecutor
 				}
 				else
 				{
-					player.sendMessage(plugin.perm);
+					player.sendMessage(plugin.noPermissionMessage);
 				}
 			}
 			else
@@ -116,7 +116,7 @@ public class CommandFSPEED implements CommandExecutor
 			}
 			else
 			{
-				sender.sendMessage(plugin.perm);
+				sender.sendMessage(plugin.noPermissionMessage);
 			}
 		}
 		else
@@ -127,7 +127,7 @@ public class CommandFSPEED implements CommandExecutor
 			}
 			else
 			{
-				sender.sendMessage(plugin.perm);
+				sender.sendMessage(plugin.noPermissionMessage);
 			}
 		}
 		return true;

@@ -64,7 +64,7 @@ public class CommandWSPEED implements CommandExecutor
 				}
 				else
 				{
-					player.sendMessage(plugin.perm);
+					player.sendMessage(plugin.noPermissionMessage);
 				}
 			}
 			else
@@ -115,7 +115,7 @@ public class CommandWSPEED implements CommandExecutor
 			}
 			else
 			{
-				sender.sendMessage(plugin.perm);
+				sender.sendMessage(plugin.noPermissionMessage);
 			}
 		}
 		else
@@ -127,7 +127,7 @@ public class CommandWSPEED implements CommandExecutor
 			}
 			else
 			{
-				sender.sendMessage(plugin.perm);
+				sender.sendMessage(plugin.noPermissionMessage);
 			}
 		}
 		return true;

@@ -11,7 +11,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class SpeedChanger extends JavaPlugin implements Listener
 {
 	public String prefix = ChatColor.DARK_AQUA+"[SpeedChanger] "+ChatColor.GOLD;
-	public String perm;
+	public String noPermissionMessage;
 	
 	@Override
 	public void onEnable()
@@ -35,14 +35,14 @@ public class SpeedChanger extends JavaPlugin implements Listener
 		
 		getServer().getPluginManager().registerEvents(this, this);
 		
-		// Disabling comes after registration, and the method keeps running afterwards, so perm is
+		// Disabling comes after registration, and the method keeps running afterwards, so noPermissionMessage is
 		// still set.
 		if (!getConfig().getBoolean("enabled"))
 		{
 			Bukkit.getPluginManager().disablePlugin(this);
 		}
 		
-		perm = ChatColor.translateAlternateColorCodes('&', getConfig().getString("no-permission-message"));
+		noPermissionMessage = ChatColor.translateAlternateColorCodes('&', getConfig().getString("no-permission-message"));
 	}
 	
 	@EventHandler
